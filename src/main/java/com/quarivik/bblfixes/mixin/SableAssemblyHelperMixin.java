@@ -4,7 +4,7 @@
 package com.quarivik.bblfixes.mixin;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,7 +25,7 @@ public class SableAssemblyHelperMixin {
      * Sable and Simulated assembly; an empty tag leaves behaviour unchanged.
      */
     private static final TagKey<Block> SUB_LEVEL_EXCLUSIONS = TagKey.create(Registries.BLOCK,
-            ResourceLocation.fromNamespaceAndPath("bblfixes", "sub_level_exclusions"));
+            Identifier.fromNamespaceAndPath("bblfixes", "sub_level_exclusions"));
 
     /**
      * ordinal = 1 replaces only the second isAir call in gatherConnectedBlocks; other isAir calls

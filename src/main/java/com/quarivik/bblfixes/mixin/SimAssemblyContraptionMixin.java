@@ -6,7 +6,7 @@ package com.quarivik.bblfixes.mixin;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -30,7 +30,7 @@ public class SimAssemblyContraptionMixin {
      * assembly systems.
      */
     private static final TagKey<Block> SUB_LEVEL_EXCLUSIONS = TagKey.create(Registries.BLOCK,
-            ResourceLocation.fromNamespaceAndPath("bblfixes", "sub_level_exclusions"));
+            Identifier.fromNamespaceAndPath("bblfixes", "sub_level_exclusions"));
 
     @Inject(method = "movementAllowed", at = @At("HEAD"), cancellable = true)
     private void excludeTaggedBlocks(BlockState state, Level level, BlockPos pos, CallbackInfoReturnable<Boolean> cir) {

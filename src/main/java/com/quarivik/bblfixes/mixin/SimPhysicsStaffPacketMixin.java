@@ -8,7 +8,7 @@ package com.quarivik.bblfixes.mixin;
 import com.llamalad7.mixinextras.sugar.Local;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -28,8 +28,8 @@ public class SimPhysicsStaffPacketMixin {
      * Matched by registry id rather than item class, so this code needs no compile-time reference
      * to Create: Thrusters.
      */
-    private static final ResourceLocation GADGETS_PHYSICS_STAFF =
-            ResourceLocation.fromNamespaceAndPath("createthrusters", "physics_staff");
+    private static final Identifier GADGETS_PHYSICS_STAFF =
+            Identifier.fromNamespaceAndPath("createthrusters", "physics_staff");
 
     @Inject(method = "validateWorthyness", at = @At("HEAD"), cancellable = true)
     private static void acceptGadgetsPhysicsStaff(CallbackInfoReturnable<Boolean> cir,

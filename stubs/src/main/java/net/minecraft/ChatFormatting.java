@@ -1,0 +1,6 @@
+/* Stand-in of Minecraft's ChatFormatting: the chat colours that the mod uses. */
+package net.minecraft;
+
+public enum ChatFormatting {
+    YELLOW
+}
