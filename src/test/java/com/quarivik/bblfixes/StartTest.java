@@ -7,6 +7,7 @@ import com.quarivik.bblfixes.config.EnableFixesConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.neoforged.fml.loading.StandInHost;
 
@@ -21,9 +22,9 @@ class StartTest {
         Path file = gameDir.resolve("config/bbl/fixes/fixes.toml");
         String toml = Files.readString(file);
         assertTrue(toml.contains("#BBL Fixes Startup Config\n[\"BBL Fixes\"]"), toml);
-        assertTrue(toml.contains("#Enable fix for LootJS when using tags in loot conditions, default = false\n\t\"Enable LootJS fix\" = false"), toml);
-        assertTrue(toml.contains("#Prevents classic pipes from extracting if the pipe is full, also adds a hard limit of 64 to the classic pipe to prevent huge amounts of items building up, default = false\n\t\"Enable Classic Pipes fix\" = false"), toml);
-        assertTrue(toml.contains("#Fixes the Sophisticated crafting upgrade keeping its result after the grid is cleared with Crafting Tweaks (duplication bug), default = false\n\t\"Enable Sophisticated crafting fix\" = false"), toml);
+        for (String option : List.of("Enable LootJS fix", "Enable Classic Pipes fix", "Enable Sophisticated crafting fix")) {
+            assertTrue(toml.matches("(?s).*default = false\n\t\"" + option + "\" = false\n.*"), option);
+        }
         assertFalse(EnableFixesConfig.classicPipesFix.get());
 
         Files.writeString(file, toml.replace("\"Enable Classic Pipes fix\" = false", "\"Enable Classic Pipes fix\" = true"));

@@ -29,10 +29,6 @@ public class LivingEntity {
         return uuid;
     }
 
-    public BlockPos blockPosition() {
-        return position;
-    }
-
     public ItemStack getMainHandItem() {
         return mainHand;
     }

@@ -1,7 +1,6 @@
 /*
  * The stand-in loader's Mixin service: classes and their bytes come from the system class loader,
- * where the game, the mods and their libraries all are. The same class serves as Mixin's service
- * bootstrap and its global property store.
+ * where the game, the mods and their libraries all are. It also keeps Mixin's global properties.
  */
 package net.neoforged.fml.loading;
 
@@ -27,13 +26,12 @@ import org.spongepowered.asm.service.IClassProvider;
 import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinServiceBootstrap;
 import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class StandInMixinService extends MixinServiceAbstract
-        implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
+        implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
@@ -145,15 +143,6 @@ public class StandInMixinService extends MixinServiceAbstract
             new ClassReader(in).accept(node, readerFlags);
             return node;
         }
-    }
-
-    @Override
-    public String getServiceClassName() {
-        return getClass().getName();
-    }
-
-    @Override
-    public void bootstrap() {
     }
 
     @Override
