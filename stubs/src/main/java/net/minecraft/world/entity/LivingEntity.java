@@ -15,7 +15,7 @@ public class LivingEntity {
     public int tickCount;
     protected final Level level;
     private final UUID uuid = UUID.randomUUID();
-    private BlockPos position;
+    private final BlockPos position;
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
     private boolean swimming;

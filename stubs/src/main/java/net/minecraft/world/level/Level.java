@@ -31,7 +31,7 @@ public class Level {
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
     }
 
-    /** NeoForge's capability lookup; the state and block entity are looked up when not given. */
+    /** NeoForge's capability lookup: asks the block entity, looked up when not given. */
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
         BlockEntity provider = blockEntity != null ? blockEntity : getBlockEntity(pos);
         return provider == null ? null : provider.getCapability(capability, context);
