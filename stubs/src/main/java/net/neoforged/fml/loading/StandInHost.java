@@ -1,9 +1,10 @@
 /*
  * The stand-in loader, doing FML's part. As a Java agent it reads each neoforge.mods.toml on the
- * class path into the LoadingModList (registering the items a stand-in mod names), starts Mixin
- * with the mixin configs and passes each class through Mixin's transformer. A start constructs the
- * @Mod classes with the mod bus, registers the @EventBusSubscriber classes on the game bus and
- * posts RegisterPayloadHandlersEvent. As a program it starts and loads every mixin target.
+ * class path into the LoadingModList (registering the items a stand-in mod names), scans the mod
+ * files' classes, starts Mixin with the mixin configs and passes each class through Mixin's
+ * transformer. A start constructs the @Mod classes with the mod bus, registers the
+ * @EventBusSubscriber classes on the game bus and posts RegisterPayloadHandlersEvent. As a
+ * program it starts and loads every mixin target.
  */
 package net.neoforged.fml.loading;
 
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,6 +58,9 @@ public final class StandInHost {
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
     private static final List<org.spongepowered.asm.mixin.transformer.Config> MIXIN_CONFIGS = new ArrayList<>();
     private static final Set<String> MIXED = Collections.synchronizedSet(new HashSet<>());
+    /** The @Mod classes found, with their mod ids, and the @EventBusSubscriber classes. */
+    private static final Map<String, String> MOD_CLASSES = new LinkedHashMap<>();
+    private static final List<String> SUBSCRIBERS = new ArrayList<>();
 
     private StandInHost() {
     }
@@ -63,13 +68,15 @@ public final class StandInHost {
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
         Map<String, ModFileInfo> modFiles = new LinkedHashMap<>();
-        for (URL url : Collections.list(LOADER.getResources("META-INF/neoforge.mods.toml"))) {
+        for (URL url : new LinkedHashSet<>(Collections.list(LOADER.getResources("META-INF/neoforge.mods.toml")))) {
             Config toml = new TomlParser().parse(url);
+            Path root = root(url);
+            scan(root);
             for (Config mixin : toml.<List<Config>>getOrElse("mixins", List.of())) {
                 Mixins.addConfiguration(mixin.get("config"));
             }
             for (Config mod : toml.<List<Config>>get("mods")) {
-                modFiles.put(mod.get("modId"), new ModFileInfo(root(url)));
+                modFiles.put(mod.get("modId"), new ModFileInfo(root));
                 for (String item : mod.<List<String>>getOrElse("items", List.of())) {
                     BuiltInRegistries.ITEM.register(Identifier.fromNamespaceAndPath(mod.get("modId"), item), new Item());
                 }
@@ -95,9 +102,10 @@ public final class StandInHost {
                 }
                 transforming.set(true);
                 try {
-                    byte[] mixed = transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    String className = name.replace('/', '.');
+                    byte[] mixed = transformer.transformClassBytes(className, className, bytes);
                     if (mixed != bytes) {
-                        MIXED.add(name.replace('/', '.'));
+                        MIXED.add(className);
                     }
                     return mixed;
                 } catch (Throwable t) {
@@ -123,28 +131,36 @@ public final class StandInHost {
         return Path.of(uri).getParent().getParent();
     }
 
+    /** Finds the @Mod and @EventBusSubscriber classes under a mod file's root, as FML's scan does. */
+    private static void scan(Path root) throws Exception {
+        try (Stream<Path> paths = Files.walk(root)) {
+            for (Path path : paths.filter(p -> p.toString().endsWith(".class")).toList()) {
+                ClassNode node = new ClassNode();
+                new ClassReader(Files.readAllBytes(path)).accept(node, ClassReader.SKIP_CODE);
+                String className = Type.getObjectType(node.name).getClassName();
+                for (AnnotationNode annotation : node.visibleAnnotations != null ? node.visibleAnnotations : List.<AnnotationNode>of()) {
+                    if (annotation.desc.equals(Type.getDescriptor(Mod.class))) {
+                        MOD_CLASSES.put(className, (String) annotation.values.get(1));
+                    } else if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class))) {
+                        SUBSCRIBERS.add(className);
+                    }
+                }
+            }
+        }
+    }
+
     /** Starts the mods found, with their configs under gameDir/config. */
     public static void start(Path gameDir) throws Exception {
         IEventBus modBus = BusBuilder.builder().build();
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
-        for (ModFileInfo file : Set.copyOf(LoadingModList.get().getModFiles().values())) {
-            try (Stream<Path> paths = Files.walk(file.root())) {
-                for (Path path : paths.filter(p -> p.toString().endsWith(".class")).toList()) {
-                    ClassNode node = new ClassNode();
-                    new ClassReader(Files.readAllBytes(path)).accept(node, ClassReader.SKIP_CODE);
-                    for (AnnotationNode annotation : node.visibleAnnotations != null ? node.visibleAnnotations : List.<AnnotationNode>of()) {
-                        if (annotation.desc.equals(Type.getDescriptor(Mod.class))) {
-                            ModContainer container = new ModContainer((String) annotation.values.get(1), gameDir.resolve("config"));
-                            Class.forName(Type.getObjectType(node.name).getClassName(), true, LOADER)
-                                    .getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-                            System.out.println("Constructed mod " + container.getModId());
-                        } else if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class))) {
-                            NeoForge.EVENT_BUS.register(Class.forName(Type.getObjectType(node.name).getClassName(), true, LOADER));
-                            System.out.println("Registered " + node.name + " on the game bus");
-                        }
-                    }
-                }
-            }
+        for (Map.Entry<String, String> mod : MOD_CLASSES.entrySet()) {
+            ModContainer container = new ModContainer(mod.getValue(), gameDir.resolve("config"));
+            Class.forName(mod.getKey(), true, LOADER).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
+            System.out.println("Constructed mod " + container.getModId());
+        }
+        for (String subscriber : SUBSCRIBERS) {
+            NeoForge.EVENT_BUS.register(Class.forName(subscriber, true, LOADER));
+            System.out.println("Registered " + subscriber + " on the game bus");
         }
         modBus.post(new RegisterPayloadHandlersEvent());
     }
