@@ -47,7 +47,8 @@ public class NeoForgeService implements LoaderService {
         ResourceHandler<ItemResource> handler = level.getCapability(Capabilities.Item.BLOCK, containerPos, null, null, face);
         for (int slot = 0; handler != null && slot < handler.size(); slot++) {
             ItemResource resource = handler.getResource(slot);
-            if (!resource.toStack(1).isEmpty() && predicate.test(resource.toStack(1))) {
+            ItemStack one = resource.toStack(1);
+            if (!one.isEmpty() && predicate.test(one)) {
                 try (Transaction tx = Transaction.open(null)) {
                     int extracted = handler.extract(resource, amount, tx);
                     tx.commit();

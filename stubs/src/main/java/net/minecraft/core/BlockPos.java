@@ -5,8 +5,4 @@ public record BlockPos(int x, int y, int z) {
     public BlockPos relative(Direction side) {
         return new BlockPos(x + side.x, y + side.y, z + side.z);
     }
-
-    public int getY() {
-        return y;
-    }
 }
