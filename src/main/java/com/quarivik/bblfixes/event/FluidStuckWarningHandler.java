@@ -49,8 +49,9 @@ public final class FluidStuckWarningHandler {
         int now = player.tickCount;
         Integer last = lastWarnedTick.get(id);
         // COOLDOWN_TICKS is 300, which is 15 seconds at 20 ticks per second. A player warned at
-        // tick 1000 is next warned at tick 1300 or later while still in the fluid.
-        if (last != null && now - last < COOLDOWN_TICKS) return;
+        // tick 1000 is next warned at tick 1300 or later while still in the fluid; a smaller
+        // tickCount means a new player entity (respawn or relog), which is warned at once.
+        if (last != null && now >= last && now - last < COOLDOWN_TICKS) return;
         lastWarnedTick.put(id, now);
 
         warn(player, fluidType);
