@@ -9,7 +9,6 @@ public class DerrickStatusConsoleMixin {
     @ModifyConstant(method = "draw",
             constant = @Constant(intValue = 62))
     private int changeWaterTableLevel(int original) {
-        int newValue = 0;
-        return newValue;
+        return 0;
     }
 }
